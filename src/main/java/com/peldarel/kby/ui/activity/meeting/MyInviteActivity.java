@@ -31,9 +31,9 @@ public class MyInviteActivity extends ActivityBase {
 
         Intent intent = getIntent();
         try {
-            Uri URL = intent.getData();
-            if (URL != null) {
-                Logger.e("URL:" + URL.toString());
+            Uri uri = intent.getData();
+            if (uri != null) {
+                Logger.e("URL:" + uri.toString());
             }
             String subject = intent.getStringExtra(AndroidAppUtil.EXTRA_SUBJECT);
             Logger.e("Subject: " + subject);
